@@ -1,0 +1,5 @@
+package mit.mat.projectsfs1;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
