@@ -1,0 +1,12 @@
+package mit.mat.projectsfs1;
+
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+
+public class Setting extends PreferenceActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.xml.settings);
+	}
+}
