@@ -91,14 +91,14 @@ public class Favorites extends Activity implements AdapterView.OnItemLongClickLi
 				String tName=ad.getItemAtPosition(position).toString().split("OMID")[0];
 				for (int i = 0; i < tmpList.length; i++) {
 					String title =tmpList[i].trim().replace("\ufeff", "");
-					if(title.equals(tName)){
+					if(title.equals(tName) && Integer.valueOf(ad.getItemAtPosition(position).toString().split("OMID")[1].split("INDX")[0])==j+1){
 						int nom=Integer.valueOf(ad.getItemAtPosition(position).toString().split("OMID")[1].split("INDX")[0]);
 						Intent intent=new Intent(this, Content.class);
 						intent.putExtra("nom", nom);//1-5
 						intent.putExtra("file", ""+(i+1));//correct file
 						intent.putExtra("title", tmpList[i]);
 						startActivity(intent);
-						break;
+						return;
 					}
 				}
 			

@@ -1,6 +1,7 @@
 package mit.mat.projectsfs1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,13 +154,25 @@ public class JobsTest {
 	}
 
 	@Test
+	public void favouriteTitledAsInAnotherCategoryOpensItsOwnArticleOnce() {
+		longPress(category(4), 2);
+		main.findViewById(R.id.button1).performClick();
+		Favorites favs = next(main, Favorites.class);
+		tap(favs, 0);
+		Content content = next(favs, Content.class);
+		assertEquals("3", content.getIntent().getStringExtra("file"));
+		assertTrue(((CheckBox) content.findViewById(R.id.checkBox1)).isChecked());
+		assertNull(shadowOf(favs).getNextStartedActivity());
+	}
+
+	@Test
 	public void searchFindsAcrossCategoriesAndMarksTheQuery() {
 		main.findViewById(R.id.button2).performClick();
 		Searching search = next(main, Searching.class);
 		EditText query = search.findViewById(R.id.editText1);
 		Button go = search.findViewById(R.id.button1);
 		go.performClick();
-		assertEquals(10, list(search).getCount());
+		assertEquals(11, list(search).getCount());
 		query.setText("rain");
 		go.performClick();
 		assertEquals(1, list(search).getCount());
