@@ -51,7 +51,7 @@ public class Content extends Activity {
 		if(srch_content!=null) 
 			tvContent.setText(
 					Html.fromHtml(txt.replaceAll("\n", "<br>")
-							.replaceAll(srch_content,
+							.replace(srch_content,
 									"<font color='red'>"+srch_content+"</font>")),TextView.BufferType.SPANNABLE);
 		else tvContent.setText(Tools.fa(txt));
 		

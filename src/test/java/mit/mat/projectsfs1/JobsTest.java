@@ -183,6 +183,11 @@ public class JobsTest {
 		ForegroundColorSpan red = shown.getSpans(0, shown.length(), ForegroundColorSpan.class)[0];
 		assertEquals(Color.RED, red.getForegroundColor());
 		assertEquals("rain", shown.subSequence(shown.getSpanStart(red), shown.getSpanEnd(red)).toString());
+		query.setText("(more");
+		go.performClick();
+		tap(search, 0);
+		content = next(search, Content.class);
+		assertTrue(((TextView) content.findViewById(R.id.textView1)).getText().toString().contains("sleep (more for"));
 	}
 
 	@Test
