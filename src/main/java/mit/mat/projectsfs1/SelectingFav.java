@@ -67,6 +67,7 @@ public class SelectingFav {
 		for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
 			results_array.add(c.getString(iTitle) + "OMID" + c.getString(iIndex));
 		}
+		c.close();
 		return results_array.toArray(new String[results_array.size()]);
 	}
 
@@ -80,7 +81,9 @@ public class SelectingFav {
 				KEY_INDEX };
 		Cursor c = fav_database.query(DATABASE_TABLE, columns, KEY_INDEX
 				+ "=?", new String[] { name }, null, null, null, null);
-		if (c.getCount() == 0) {
+		int count = c.getCount();
+		c.close();
+		if (count == 0) {
 			return false;
 		} else {
 			return true;
