@@ -62,9 +62,9 @@ public class Favorites extends Activity implements AdapterView.OnItemLongClickLi
 	public boolean onItemLongClick(final AdapterView<?> ad, View v,
 			final int position, long arg3) {
 		
-		AlertDialog.Builder AzanOk_Q = new AlertDialog.Builder(this);
+		AlertDialog.Builder delOK_Q = new AlertDialog.Builder(this);
         
-        AzanOk_Q.setMessage(getResources().getString(R.string.delOK))
+        delOK_Q.setMessage(getResources().getString(R.string.delOK))
                 .setPositiveButton(getResources().getString(R.string.Yes),
                                 new DialogInterface.OnClickListener() {
 
