@@ -90,7 +90,7 @@ public class MainTitleActivity extends Activity implements AdapterView.OnItemCli
 	}	
 	@Override
 	protected void onResume() {
-		Log.i("ssdfsd", "OnResume!");
+		Log.i("MainTitleActivity", "OnResume!");
 		setListItems();
 		adapter.notifyDataSetChanged();
 		super.onResume();

@@ -140,11 +140,11 @@ public class Searching extends Activity implements View.OnClickListener,AdapterV
 							+ (j + 1) + ").txt");
 					// An empty query is contained in every text, so it lists every article.
 					if(file_text.trim().contains(srch_case)){
-						Log.i("asdasdsa", "in:"+file_text.indexOf(srch_case));
+						Log.i("Searching", "in:"+file_text.indexOf(srch_case));
 						srch_array.add(titles[j]);
 						finded_nom.add(""+(i+1));
 						finded_pos.add(""+(j+1));
-						Log.i("asdasdsa", "cnt" + (i + 1) + "/a_("
+						Log.i("Searching", "cnt" + (i + 1) + "/a_("
 								+ (j + 1) + ").txt");
 					}
 				}
@@ -223,11 +223,11 @@ public class Searching extends Activity implements View.OnClickListener,AdapterV
 		i.putExtra("title", srch_items[position]);
 		i.putExtra("nom", Integer.valueOf(srch_nom[position]));
 		i.putExtra("srch_content", et.getText().toString().trim());
-		Log.i("asasdsa", "cnt"+
+		Log.i("Searching", "cnt"+
                 Integer.valueOf(srch_nom[position])
 				+ "/a_(" + srch_pos[position]
 				+ ").txt");
-		Log.i("asasdsa", srch_items[position]);
+		Log.i("Searching", srch_items[position]);
         startActivity(i);
 		
 	}

@@ -59,7 +59,7 @@ public class SubTitleActivity extends Activity implements
 
 	@Override
 	protected void onResume() {
-		Log.i("ssdfsd", "OnResume!");
+		Log.i("SubTitleActivity", "OnResume!");
 		// Rebuilt on every resume so the Selected marks reflect favourites changed on other
 		// screens.
 		setListItems();
