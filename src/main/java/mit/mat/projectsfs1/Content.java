@@ -61,7 +61,7 @@ public class Content extends Activity {
 		db.open();
 		final String index=Listnom+"INDX"+
 				title.trim().replace("\ufeff", "")+"INDX"+
-				((fileNom)-1);
+				(fileNom-1);
 		
 		boolean is=db.isSelect(index);
 		

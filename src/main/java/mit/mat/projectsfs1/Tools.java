@@ -9,9 +9,7 @@ public class Tools {
 	 * characters are mapped and then shaped.
 	 */
 	public static String fa(String res) {
-		if (res == null) {
-			res = null;
-		} else if (enable) {
+		if (res != null && enable) {
 			// Change from Persian to Arabic characters and punctuation.
 			res = res.replace('\u06cc', '\u064a');
 			res = res.replace('\u061b', ';');
