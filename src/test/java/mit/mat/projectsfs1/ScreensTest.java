@@ -30,9 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 to 9 of shared/JOBS.md, driven from MainTitleActivity as a user drives them. */
+/** Every screen, reached from MainTitleActivity as a user reaches it. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 	private final MainTitleActivity main = Robolectric.setupActivity(MainTitleActivity.class);
 
 	private static <T extends Activity> T next(Activity from, Class<T> cls) {
